@@ -15,7 +15,8 @@ import org.json.JSONObject;
 // Reports the bump status to the server and broadcasts the outcome
 public class TwinService extends Service {
 
-	protected static final String REGISTER_BUMP_URL = "http://www.pairing-host.example/twins/index.php/api/match/registerBump";
+	// The system property twins.server (scheme, host and port) points the reports at another server
+	protected static final String REGISTER_BUMP_URL = System.getProperty("twins.server", "http://www.pairing-host.example") + "/twins/index.php/api/match/registerBump";
 
     static final int CONNECTED = 100;
     static final int MATCHED = 200;
