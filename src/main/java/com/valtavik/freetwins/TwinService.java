@@ -112,6 +112,7 @@ public class TwinService extends Service {
 	 	            
         } catch(Exception e) {
     	    e.printStackTrace();
+    	    intent.setAction("com.valtavik.ERROR");
         } 
         sendBroadcast(intent); 
 

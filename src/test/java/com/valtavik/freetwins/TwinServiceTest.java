@@ -1,7 +1,6 @@
 package com.valtavik.freetwins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +76,6 @@ public class TwinServiceTest {
 
 		server.destroy();
 		server.waitFor();
-		assertNull(report("t42", TwinService.MATCHED).getAction());
+		assertEquals("com.valtavik.ERROR", report("t42", TwinService.MATCHED).getAction());
 	}
 }
