@@ -10,7 +10,7 @@ public class ExchangePostKO {
 		return message;
 	}
 	
-	public void setid(String message) {
+	public void setmessage(String message) {
 		this.message = message;
 	}
 	
