@@ -19,7 +19,7 @@ public class LostScreen extends Activity{
 	// Affiche la vue XML
 	setContentView(R.layout.lostscreen);
 	
-	boutonBack = (Button)findViewById(R.id.button_back);
+	boutonBack = findViewById(R.id.button_back);
 	boutonBack.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
