@@ -51,29 +51,29 @@ public class TwinService extends Service {
 		// Initialise any previous return value
 		returnString=null;
 		
-        RestClient serialize = new RestClient(REGISTER_BUMP_URL);
+        RestClient client = new RestClient(REGISTER_BUMP_URL);
         Intent intent = new Intent();   
         intent.setPackage(getPackageName());
 
-        serialize.AddParam("token",token);
-        serialize.AddParam("userid",userID);
-        serialize.AddParam("imagename",imagename);
-        serialize.AddParam("statuscode",String.valueOf(statuscode));
-        serialize.AddParam("timestamp",String.valueOf(timestamp));
-        serialize.AddParam("latitude",String.valueOf(latitude));
-        serialize.AddParam("longitude",String.valueOf(longitude));
+        client.AddParam("token",token);
+        client.AddParam("userid",userID);
+        client.AddParam("imagename",imagename);
+        client.AddParam("statuscode",String.valueOf(statuscode));
+        client.AddParam("timestamp",String.valueOf(timestamp));
+        client.AddParam("latitude",String.valueOf(latitude));
+        client.AddParam("longitude",String.valueOf(longitude));
  
         try {
             
             int reponseCode;
             String StringJSON;
 
-            serialize.Execute(RestClient.RequestMethod.POST);
+            client.Execute(RestClient.RequestMethod.POST);
             
             // Now read the response content
-            reponseCode = serialize.getResponseCode();
+            reponseCode = client.getResponseCode();
 
-            StringJSON = serialize.getResponse();
+            StringJSON = client.getResponse();
 
             Gson gson = new Gson();
             
